@@ -138,12 +138,10 @@ public class textRowAddapter extends ArrayAdapter<Parag> {
 
             if (value.Image == null || value.Image.length() == 0) {
                 image.setVisibility(View.GONE);
-            } else {
-                // Search highlighting happens inside this task, so it runs only for rows that have
-                // an image.
-                OpenImageTask openTask = new OpenImageTask(value, image, text);
-                openTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
+            // The task highlights the search string in every row and loads the row's image.
+            OpenImageTask openTask = new OpenImageTask(value, image, text);
+            openTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             this.VS.put(position, view);
         } else {
             view = this.VS.get(position);
@@ -207,6 +205,9 @@ public class textRowAddapter extends ArrayAdapter<Parag> {
                 }).start();
             }
 
+            if (parag.Image == null || parag.Image.length() == 0) {
+                return;
+            }
             // Images are read from the app's assets; RESULT caches the resized image on disk.
             Glide.with(context).load("file:///android_asset/"+parag.Image)
                     .crossFade()
