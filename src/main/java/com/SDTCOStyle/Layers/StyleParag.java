@@ -7,14 +7,21 @@ import android.widget.TextView;
 import com.misarex.ticket.Config;
 import com.misarex.ticket.R;
 
-import java.util.Arrays;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Paragraph styles: each is a style of res/values/styles.xml named by a paragraph's StylePath.
  */
 public class StyleParag {
-    public static final List<String> AllStyles = Arrays.asList("Title", "Event");
+    public static final List<String> AllStyles = new ArrayList<String>();
+
+    static {
+        for (Field style : R.style.class.getFields()) {
+            AllStyles.add(style.getName());
+        }
+    }
 
     public static void setStyleTextView(Context context, View row, String StylePath) {
         TextView text = (TextView) row.findViewById(R.id.Row_txt);
