@@ -45,7 +45,7 @@ public class Start {
         ListView list = launch(System.getProperty("search", ""), Boolean.getBoolean("onlySearch"));
         for (int p = 0; p < list.getCount(); p++) {
             View row = list.getAdapter().getView(p, null, list);
-            System.out.println(p + ": " + (row.getVisibility() == View.GONE ? "hidden" : shows(row, R.id.Row_txt)
+            System.out.println(p + ": " + (row.getVisibility() == View.GONE ? "hidden" : "text " + shows(row, R.id.Row_txt)
                     + " \"" + ((TextView) row.findViewById(R.id.Row_txt)).getText() + "\", image "
                     + shows(row, R.id.Row_img) + ", share " + shows(row, R.id.ParagrafShare_BTN)));
         }
