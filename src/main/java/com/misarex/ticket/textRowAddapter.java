@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.text.Html;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.util.Linkify;
 import android.view.LayoutInflater;
@@ -28,6 +29,7 @@ import com.bumptech.glide.request.target.Target;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Adapter for paragraph rows. Each position's row is built once, kept in VS and returned as-is
@@ -190,7 +192,11 @@ public class textRowAddapter extends ArrayAdapter<Parag> {
                                     // Case-sensitive; each match is wrapped in bold colored font.
                                     // toHexString gives ARGB such as ff3366cc, and substring(2)
                                     // drops the alpha to leave 3366cc.
-                                    Res = Res.replace(StrSearch, "<font color='#" + Integer.toHexString(OldNew.getColor(context,R.color.searched_color)).substring(2) + "'><b>" + StrSearch + "</b></font>");
+                                    String[] Parts = Res.split(Pattern.quote(StrSearch), -1);
+                                    Res = TextUtils.htmlEncode(Parts[0]);
+                                    for (int i = 1; i < Parts.length; i++) {
+                                        Res += "<font color='#" + Integer.toHexString(OldNew.getColor(context,R.color.searched_color)).substring(2) + "'><b>" + TextUtils.htmlEncode(StrSearch) + "</b></font>" + TextUtils.htmlEncode(Parts[i]);
+                                    }
 
                                     // Html.fromHtml collapses plain newlines, so they are turned
                                     // into line breaks first.
