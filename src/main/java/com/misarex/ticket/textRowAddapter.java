@@ -192,10 +192,11 @@ public class textRowAddapter extends ArrayAdapter<Parag> {
                                     // Case-sensitive; each match is wrapped in bold colored font.
                                     // toHexString gives ARGB such as ff3366cc, and substring(2)
                                     // drops the alpha to leave 3366cc.
+                                    String Mark = "<font color='#" + Integer.toHexString(OldNew.getColor(context,R.color.searched_color)).substring(2) + "'><b>" + TextUtils.htmlEncode(StrSearch) + "</b></font>";
                                     String[] Parts = Res.split(Pattern.quote(StrSearch), -1);
                                     Res = TextUtils.htmlEncode(Parts[0]);
                                     for (int i = 1; i < Parts.length; i++) {
-                                        Res += "<font color='#" + Integer.toHexString(OldNew.getColor(context,R.color.searched_color)).substring(2) + "'><b>" + TextUtils.htmlEncode(StrSearch) + "</b></font>" + TextUtils.htmlEncode(Parts[i]);
+                                        Res += Mark + TextUtils.htmlEncode(Parts[i]);
                                     }
 
                                     // Html.fromHtml collapses plain newlines, so they are turned
