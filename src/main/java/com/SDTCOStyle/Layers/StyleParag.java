@@ -24,7 +24,7 @@ public class StyleParag {
     }
 
     public static void setStyleTextView(Context context, View row, String StylePath) {
-        TextView text = (TextView) row.findViewById(R.id.Row_txt);
+        TextView text = row.findViewById(R.id.Row_txt);
         text.setTextAppearance(Config.getStringResourceByName(context, "style", StylePath));
     }
 

@@ -83,9 +83,9 @@ public class textRowAddapter extends ArrayAdapter<Parag> {
 
 
             view = inflater.inflate(layout, parent, false);
-            final TextView text = (TextView) view.findViewById(R.id.Row_txt);
-            final ImageView image = (ImageView) view.findViewById(R.id.Row_img);
-            final Button shareBTN=(Button) view.findViewById(R.id.ParagrafShare_BTN);
+            final TextView text = view.findViewById(R.id.Row_txt);
+            final ImageView image = view.findViewById(R.id.Row_img);
+            final Button shareBTN=view.findViewById(R.id.ParagrafShare_BTN);
 
             shareBTN.setVisibility(View.GONE);
 

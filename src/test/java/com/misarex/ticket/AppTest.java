@@ -39,11 +39,11 @@ public class AppTest {
     }
 
     private TextView text(int position) {
-        return (TextView) row(position).findViewById(R.id.Row_txt);
+        return row(position).findViewById(R.id.Row_txt);
     }
 
     private ImageView image(int position) {
-        return (ImageView) row(position).findViewById(R.id.Row_img);
+        return row(position).findViewById(R.id.Row_img);
     }
 
     /** Taps a row's image; the manifest must route the intent it starts to the expected activity. */
