@@ -2,7 +2,6 @@ package com.misarex.ticket;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.text.Html;
 import android.text.TextUtils;
@@ -152,7 +151,6 @@ public class textRowAddapter extends ArrayAdapter<Parag> {
     }
 
     private class OpenImageTask extends AsyncTask<String, Void, Object> {
-        Bitmap bm = null;
         TextView Text;
         ImageView imageView;
         Parag parag;
