@@ -117,9 +117,6 @@ public class textRowAddapter extends ArrayAdapter<Parag> {
 
 
 
-                String textParag=value.Text;
-
-
                 // The auto-link mask takes effect on the next setText, so it has to be set before
                 // the text below.
                 if (Config.isLinkifyText()) {
@@ -130,7 +127,7 @@ public class textRowAddapter extends ArrayAdapter<Parag> {
 
 
 
-                text.setText(textParag);
+                text.setText(value.Text);
                 text.setVisibility(View.VISIBLE);
             } else {
                 text.setVisibility(View.GONE);
