@@ -138,8 +138,7 @@ public class textRowAddapter extends ArrayAdapter<Parag> {
                 image.setVisibility(View.GONE);
             }
             // The task highlights the search string in every row and loads the row's image.
-            OpenImageTask openTask = new OpenImageTask(value, image, text);
-            openTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new OpenImageTask(value, image, text).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             this.VS.put(position, view);
         } else {
             view = this.VS.get(position);
