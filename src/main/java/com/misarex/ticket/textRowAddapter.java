@@ -31,14 +31,14 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 /**
- * Adapter for paragraph rows. Each position's row is built once, kept in VS and returned as-is
+ * Adapter for paragraph rows. Each position's row is built once, kept in rows and returned as-is
  * afterwards, so convertView is never reused.
  */
 public class textRowAddapter extends ArrayAdapter<Parag> {
     private final List<Parag> values = new ArrayList<Parag>();
     private LayoutInflater inflater;
     private Context context;
-    private Hashtable<Integer,View> VS=new Hashtable<Integer, View>();
+    private Hashtable<Integer,View> rows=new Hashtable<Integer, View>();
     private String StrSearch="";
     private  Boolean OnlySearchparag=false;
 
@@ -58,7 +58,7 @@ public class textRowAddapter extends ArrayAdapter<Parag> {
         View view = null;
         // A cached row is returned unchanged, so a row's text, image and highlighting are fixed
         // after its first build.
-        if (!this.VS.containsKey(position)) {
+        if (!this.rows.containsKey(position)) {
             final Parag value = values.get(position);
 
 
@@ -68,7 +68,7 @@ public class textRowAddapter extends ArrayAdapter<Parag> {
             if(this.OnlySearchparag && !value.Text.contains(this.StrSearch)) {
                 view = new View(this.context);
                 view.setVisibility(View.GONE);
-                this.VS.put(position, view);
+                this.rows.put(position, view);
                 return view;
             }
 
@@ -139,9 +139,9 @@ public class textRowAddapter extends ArrayAdapter<Parag> {
             }
             // The task highlights the search string in every row and loads the row's image.
             new OpenImageTask(value, image, text).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-            this.VS.put(position, view);
+            this.rows.put(position, view);
         } else {
-            view = this.VS.get(position);
+            view = this.rows.get(position);
         }
         return view;
     }
